@@ -698,7 +698,7 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 
 					// Percent of scale. For example, level 45 of scale 50 gives 90. A scale of 0
 					// gives Integer.MAX_VALUE for a positive level and 0 for level 0.
-					int lev = (int) ((float) rawlevel / (float) scale * 100.0);
+					int lev = (int) ((float) rawlevel * 100.0 / (float) scale);
 					nativeUserActivityCallback(aseBatteryStatus,
 							lev,
 							(isCharging ? "Charging" : "")+(usbCharge ? " from USB" : "")+(acCharge ? " from AC" : ""));
