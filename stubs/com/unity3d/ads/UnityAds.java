@@ -28,7 +28,7 @@ public final class UnityAds
 	}
 
 	public static void setDebugMode(boolean debugMode) { sDebugMode = debugMode; }
-	public static boolean isReady() { return sReady; }
+	public static boolean isReady(String placementId) { return sReady && PLACEMENT.equals(placementId); }
 
 	public static void initialize(Activity activity, final String gameId, IUnityAdsListener listener)
 	{
@@ -49,9 +49,9 @@ public final class UnityAds
 		});
 	}
 
-	public static void show(Activity activity)
+	public static void show(Activity activity, String placementId)
 	{
-		if (!sReady) return;
+		if (!isReady(placementId)) return;
 		sReady = false;
 		sHandler.post(new Runnable()
 		{

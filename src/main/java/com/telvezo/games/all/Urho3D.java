@@ -150,6 +150,7 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
     protected void DestroyApp() 
     {
         mInputManager.unregisterInputDeviceListener(this);
+        if (mBatInfoReceiver != null) unregisterReceiver(mBatInfoReceiver);
         DestroyAdView();
     }
 
@@ -360,10 +361,13 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 		String unitId = pp[0];
 		boolean bottom = pp[1].equals("true");
 		showTestLog("admobBannerRequest "+unitInfo);
-		// A different, non-empty unit id destroys the old view so a new one is created and added
-		// to the layout.
+		// A different, non-empty unit id removes the old view from the layout and destroys it, so a
+		// new one is created and added to the layout.
 		if (mAdView != null && !unitId.isEmpty() && !mAdView.getAdUnitId().equals(unitId))
+		{
+			mLayout.removeView(mAdView);
 			DestroyAdView();
+		}
 		if (mAdView == null)
 		{
 			mAdView = new AdView(this);
@@ -664,8 +668,8 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 
 	boolean uadsShow(String zoneId)
 	{
-		// Shows nothing when no ad is ready, yet still returns true.
-		if (UnityAds.isReady()) UnityAds.show(this);
+		// Shows nothing when no ad is ready in the zone, yet still returns true.
+		if (UnityAds.isReady(zoneId)) UnityAds.show(this, zoneId);
 		return true;
 	}
 

@@ -138,7 +138,7 @@ public class Urho3DTest
 
 		// Another unit gives a new banner, here at the top.
 		activity.onProcessUserCommand(Urho3D.COMMAND_ADMOB_BANNER_REQ, "unitD\tfalse");
-		lp = (RelativeLayout.LayoutParams)layout().getChildAt(1).getLayoutParams();
+		lp = (RelativeLayout.LayoutParams)layout().getChildAt(0).getLayoutParams();
 		assertEquals(RelativeLayout.TRUE, lp.getRules()[RelativeLayout.ALIGN_PARENT_TOP]);
 		assertEquals(1, count("Ads", "AdView.destroy unitB"));
 
@@ -195,7 +195,7 @@ public class Urho3DTest
 		assertEquals(1, ready.size());
 		String placement = ready.get(0).substring("(9, 1, ".length(), ready.get(0).length() - 1);
 		assertEquals("(9, 1, " + placement + ")", ready.get(0));
-		assertTrue(activity.onProcessUserCommand(Urho3D.COMMAND_UADS_SHOW, ""));
+		assertTrue(activity.onProcessUserCommand(Urho3D.COMMAND_UADS_SHOW, placement));
 		assertEquals(Arrays.asList("(9, 6, " + placement + ")", "(9, 7, " + placement + ";COMPLETED)"), callbacks());
 
 		activity.onProcessUserCommand(Urho3D.COMMAND_UADS_INIT, "");
