@@ -11,9 +11,10 @@ import android.util.Log;
 public final class Appodeal
 {
 	// Ad type flags, ORed together in the types arguments.
-	private static final int INTERSTITIAL = 3;
-	private static final int BANNER = 4;
-	private static final int REWARDED_VIDEO = 0x80;
+	public static final int INTERSTITIAL = 3;
+	public static final int BANNER = 4;
+	public static final int REWARDED_VIDEO = 0x80;
+	public static final int MREC = 0x100;
 	// The banner's height, and the reward set for the app on the network.
 	private static final int BANNER_HEIGHT_DP = 50;
 	private static final int REWARD_AMOUNT = 10;

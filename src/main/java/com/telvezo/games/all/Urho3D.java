@@ -491,10 +491,10 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 		// Example: aKinds = 6 (interstitial and rewarded) gives 3 | 0x80 = 0x83. Bits outside the
 		// four appo* values are ignored.
 		int ntype = 0;
-		if ((aKinds & appoBanner)!=0) ntype |= 4;
-		if ((aKinds & appoInterstitial)!=0) ntype |= 3;
-		if ((aKinds & appoRewardedVideo)!=0) ntype |= 0x80;
-		if ((aKinds & appoMrec)!=0) ntype |= 0x100;
+		if ((aKinds & appoBanner)!=0) ntype |= Appodeal.BANNER;
+		if ((aKinds & appoInterstitial)!=0) ntype |= Appodeal.INTERSTITIAL;
+		if ((aKinds & appoRewardedVideo)!=0) ntype |= Appodeal.REWARDED_VIDEO;
+		if ((aKinds & appoMrec)!=0) ntype |= Appodeal.MREC;
 		return ntype;
 	}
 
