@@ -380,8 +380,7 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 				public void onAdLoaded()
 				{
 					showTestLog("Loaded admob "+sTypeOfAd);
-					int h = mAdView.getHeight();
-					nativeUserActivityCallback(iTypeOfAd,aseLoaded, Integer.toString(h));
+					nativeUserActivityCallback(iTypeOfAd,aseLoaded, Integer.toString(mAdView.getHeight()));
 				}
 			});
 			mAdView.setAdSize(AdSize.SMART_BANNER);
@@ -702,7 +701,7 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 
 					// Percent of scale. For example, level 45 of scale 50 gives 90. A scale of 0
 					// gives Integer.MAX_VALUE for a positive level and 0 for level 0.
-					int lev = (int) ((float) rawlevel * 100.0 / (float) scale);
+					int lev = (int) (rawlevel * 100.0 / scale);
 					nativeUserActivityCallback(aseBatteryStatus,
 							lev,
 							(isCharging ? "Charging" : "")+(usbCharge ? " from USB" : "")+(acCharge ? " from AC" : ""));
