@@ -357,9 +357,9 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 	 */
 	boolean admobBannerRequest(String unitInfo)
 	{
-		String[] pp = unitInfo.split("\t");
-		String unitId = pp[0];
-		boolean bottom = pp[1].equals("true");
+		String[] fields = unitInfo.split("\t");
+		String unitId = fields[0];
+		boolean bottom = fields[1].equals("true");
 		showTestLog("admobBannerRequest "+unitInfo);
 		// A different, non-empty unit id removes the old view from the layout and destroys it, so a
 		// new one is created and added to the layout.
@@ -509,10 +509,10 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 		Appodeal.setBannerCallbacks(new BannerCallbacks()
 		{
 	    	@Override
-	    	public void onBannerLoaded(int b, boolean isPrecache)
+	    	public void onBannerLoaded(int height, boolean isPrecache)
 	    	{
-	    		showTestLog("Appodeal onBannerLoaded "+b+" "+isPrecache);
-	    		nativeUserActivityCallback(aseAppodealBanner,aseLoaded, ""+b);
+	    		showTestLog("Appodeal onBannerLoaded "+height+" "+isPrecache);
+	    		nativeUserActivityCallback(aseAppodealBanner,aseLoaded, ""+height);
 	    	}
 	    	@Override
 	    	public void onBannerFailedToLoad()
@@ -744,14 +744,14 @@ public class Urho3D extends SDLActivity implements InputManager.InputDeviceListe
 		try {
 			// Expects "subject<TAB>text<TAB>chooserTitle". Fewer fields throw and return false.
 			// split drops trailing empty fields, so "a\tb\t" also fails.
-			String[] pp = _sTitleSubjectText.split("\t");
+			String[] fields = _sTitleSubjectText.split("\t");
 
 			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra(Intent.EXTRA_SUBJECT, pp[0]);
-			intent.putExtra(Intent.EXTRA_TEXT, pp[1]);
+			intent.putExtra(Intent.EXTRA_SUBJECT, fields[0]);
+			intent.putExtra(Intent.EXTRA_TEXT, fields[1]);
 
-			startActivity(Intent.createChooser(intent, pp[2]));
+			startActivity(Intent.createChooser(intent, fields[2]));
 		} catch (Exception e) {
 			ok = false;
 		}
